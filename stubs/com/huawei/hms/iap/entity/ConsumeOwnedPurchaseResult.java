@@ -1,0 +1,5 @@
+// Stand-in: HUAWEI in-app purchases (billing).
+package com.huawei.hms.iap.entity;
+
+public class ConsumeOwnedPurchaseResult {
+}

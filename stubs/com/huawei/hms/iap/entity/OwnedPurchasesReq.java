@@ -1,0 +1,7 @@
+// Stand-in: HUAWEI in-app purchases (billing).
+package com.huawei.hms.iap.entity;
+
+public class OwnedPurchasesReq {
+    public void setPriceType(int priceType) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in: HUAWEI account kit (sign-in).
+package com.huawei.hms.support.account.request;
+
+public class AccountAuthParamsHelper {
+    private final AccountAuthParams params;
+
+    public AccountAuthParamsHelper(AccountAuthParams params) {
+        this.params = params;
+    }
+
+    public AccountAuthParams createParams() {
+        return params;
+    }
+}
