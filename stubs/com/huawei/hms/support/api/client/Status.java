@@ -4,6 +4,7 @@ package com.huawei.hms.support.api.client;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.util.Log;
 
 public class Status {
     private final int statusCode;
@@ -23,6 +24,7 @@ public class Status {
     }
 
     public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+        Log.d("Status", "resolution started: " + resolution.getAction());
         activity.startActivityForResult(resolution, requestCode);
     }
 }
