@@ -50,6 +50,7 @@ public class HwManager {
     private static Activity activity;
     public static AccountAuthService service;
     public static boolean hasInit = false;
+    private static int initRetries = 0;
 
     public static void jmLogin(){
         AccountAuthParams authParams=new AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM).createParams();
@@ -160,10 +161,14 @@ public class HwManager {
                                 showDialog();
                             } else if(statusCode == 907135003) {
                                 DebugUtil.i(TAG, "init statusCode=" + statusCode);
-                                HwManager.init();
+                                if (++initRetries <= 3) {
+                                    HwManager.init();
+                                }
                             } else{
                                 //其他异常
-                                HwManager.init();
+                                if (++initRetries <= 3) {
+                                    HwManager.init();
+                                }
                             }
                         }
                     }

@@ -20,10 +20,10 @@ public class InterstitialActivity {
             AppActivity.showBanner();
             return;
         }
+        bShow=false;
         AppActivity.activity.runOnUiThread(new Runnable() {
             @Override
             public void run(){
-                bShow=false;
                 loadAd();
             }
         });

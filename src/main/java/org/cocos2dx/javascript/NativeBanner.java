@@ -31,6 +31,7 @@ public class NativeBanner extends Activity {
     public static String AD_ID =  AdIds.nativeAdIds[0].adId;
     public static LinearLayout nativeAdContainer;
     private static NativeAdLoader nativeAdLoader;
+    private static NativeAd shownNativeAd;
     public static int nGravity;
     public static ViewManager mWindowManager;
     public static boolean showSuc=false;
@@ -62,14 +63,14 @@ public class NativeBanner extends Activity {
         //Initialize the NativeAdLoader object
         NativeAdLoader.Builder builder = new NativeAdLoader.Builder(AppActivity.activity,AD_ID);
         //Register an ad callback
-        nativeAdLoader = builder.setNativeAdLoadedListener(new NativeAd.NativeAdLoadedListener() {
+        builder.setNativeAdLoadedListener(new NativeAd.NativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 // Call this method when an ad is successfully loaded.
                 DebugUtil.d(TAG,"onNativeAdLoaded");
                 showAd(nativeAd);
             }
-        }).build();
+        });
         builder.setAdListener(new AdListener() {
             @Override
             public void onAdFailed(int i) {
@@ -80,10 +81,10 @@ public class NativeBanner extends Activity {
             public void onAdClicked() {
                 DebugUtil.d(TAG,"onAdClicked");
             }
-        }).build();
+        });
         NativeAdConfiguration adConfiguration = new
                 NativeAdConfiguration.Builder().setRequestCustomDislikeThisAd(true).setChoicesPosition(4).build();
-        builder.setNativeAdOptions(adConfiguration).build();
+        nativeAdLoader = builder.setNativeAdOptions(adConfiguration).build();
         List<Integer> list = new ArrayList<Integer>();
         list.add(901);
         // Initialize AdParam.
@@ -102,6 +103,10 @@ public class NativeBanner extends Activity {
             DebugUtil.d(TAG,"nativeAdLoader\u5b8c\u6210\u5e7f\u544a\u83b7\u53d6");
             NativeView nativeView = (NativeView) AppActivity.activity.getLayoutInflater().inflate(R.layout.ad_native_banner, null);
             initNativeView(nativeAd, nativeView);
+            if (shownNativeAd != null) {
+                shownNativeAd.destroy();
+            }
+            shownNativeAd = nativeAd;
             nativeAdContainer.removeAllViews();
             nativeAdContainer.addView(nativeView);
             nativeAdContainer.setVisibility(View.VISIBLE);
