@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdConfiguration;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
@@ -46,11 +45,11 @@ public class NativeBanner extends Activity {
         mWindowManager.addView(nativeAdContainer,mWindowParams);
     }
 
-    public static void openNative(int num){
+    public static void openNative(int gravity){
         AppActivity.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                nGravity=num;
+                nGravity=gravity;
                 loadAd();
             }
         });
@@ -73,9 +72,9 @@ public class NativeBanner extends Activity {
         });
         builder.setAdListener(new AdListener() {
             @Override
-            public void onAdFailed(int i) {
+            public void onAdFailed(int errorCode) {
                 // Call this method when an ad fails to be loaded.
-                DebugUtil.d(TAG,"onAdFailed"+ i);
+                DebugUtil.d(TAG,"onAdFailed"+ errorCode);
             }
             @Override
             public void onAdClicked() {
@@ -88,10 +87,10 @@ public class NativeBanner extends Activity {
         List<Integer> list = new ArrayList<Integer>();
         list.add(901);
         // Initialize AdParam.
-        AdParam.Builder builder2 = new AdParam.Builder();
-        builder2.setDetailedCreativeTypeList(list);
+        AdParam.Builder adParamBuilder = new AdParam.Builder();
+        adParamBuilder.setDetailedCreativeTypeList(list);
         //Call loadAd(AdParam) to load an ad.
-        nativeAdLoader.loadAd(builder2.build());
+        nativeAdLoader.loadAd(adParamBuilder.build());
     }
 
     public static void showAd(NativeAd nativeAd) {
@@ -144,7 +143,7 @@ public class NativeBanner extends Activity {
         DebugUtil.d(TAG,"source"+nativeAd.getAdSource());
         DebugUtil.d(TAG,"CallToAction"+nativeAd.getCallToAction());
         // Register the MediaView.
-        nativeView.setMediaView((MediaView) nativeView.findViewById(R.id.ad_media));
+        nativeView.setMediaView(nativeView.findViewById(R.id.ad_media));
         nativeView.getMediaView().setMediaContent(nativeAd.getMediaContent());
         // Register the AdSourceView.
         nativeView.setAdSourceView(nativeView.findViewById(R.id.ad_source));
