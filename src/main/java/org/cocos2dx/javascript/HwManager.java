@@ -244,7 +244,7 @@ public class HwManager {
             @Override
             public void onSuccess(IsEnvReadyResult result) {
                 // Obtain the execution result.
-                int i = result.getAccountFlag();
+                int accountFlag = result.getAccountFlag();
                 DebugUtil.d(TAG,"goPay suc");
                 showComm();
             }
